@@ -1,0 +1,57 @@
+package cn.valtarix.um.util;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.security.KeyStore;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
+public class HttpsPost {
+
+	//加载客户端证书和信任库，设为HttpsURLConnection默认的SSL工厂
+	public static void initHttpsURLConnection(String password, String keyStorePath, String trustStorePath) throws Exception {
+		KeyStore keyStore = KeyStore.getInstance("JKS");
+		try (InputStream in = new FileInputStream(keyStorePath)) {
+			keyStore.load(in, password.toCharArray());
+		}
+		KeyStore trustStore = KeyStore.getInstance("JKS");
+		try (InputStream in = new FileInputStream(trustStorePath)) {
+			trustStore.load(in, password.toCharArray());
+		}
+		KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		kmf.init(keyStore, password.toCharArray());
+		TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		tmf.init(trustStore);
+		SSLContext context = SSLContext.getInstance("TLS");
+		context.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
+		HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
+	}
+
+	//POST提交参数，返回服务端的应答，失败返回null
+	public static String post(String httpsUrl, String params) {
+		try {
+			HttpsURLConnection conn = (HttpsURLConnection) new URL(httpsUrl).openConnection();
+			conn.setHostnameVerifier(new MyHostnameVerifier());
+			conn.setRequestMethod("POST");
+			conn.setDoOutput(true);
+			try (OutputStream out = conn.getOutputStream()) {
+				out.write(params.getBytes("UTF-8"));
+			}
+			ByteArrayOutputStream body = new ByteArrayOutputStream();
+			try (InputStream in = conn.getInputStream()) {
+				byte[] buf = new byte[1024];
+				for (int n; (n = in.read(buf)) != -1;)
+					body.write(buf, 0, n);
+			}
+			return body.toString("UTF-8");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+}
