@@ -3,7 +3,6 @@ package cn.valtarix.um.util;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.URL;
 import java.security.KeyStore;
 import javax.net.ssl.HttpsURLConnection;
@@ -13,18 +12,19 @@ import javax.net.ssl.TrustManagerFactory;
 
 public class HttpsPost {
 
-	//加载客户端证书和信任库，设为HttpsURLConnection默认的SSL工厂
+	//load the key and trust stores, make their TLS socket factory the default
 	public static void initHttpsURLConnection(String password, String keyStorePath, String trustStorePath) throws Exception {
+		char[] pwd = password.toCharArray();
 		KeyStore keyStore = KeyStore.getInstance("JKS");
 		try (InputStream in = new FileInputStream(keyStorePath)) {
-			keyStore.load(in, password.toCharArray());
+			keyStore.load(in, pwd);
 		}
 		KeyStore trustStore = KeyStore.getInstance("JKS");
 		try (InputStream in = new FileInputStream(trustStorePath)) {
-			trustStore.load(in, password.toCharArray());
+			trustStore.load(in, pwd);
 		}
 		KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-		kmf.init(keyStore, password.toCharArray());
+		kmf.init(keyStore, pwd);
 		TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
 		tmf.init(trustStore);
 		SSLContext context = SSLContext.getInstance("TLS");
@@ -32,16 +32,13 @@ public class HttpsPost {
 		HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
 	}
 
-	//POST提交参数，返回服务端的应答，失败返回null
+	//post params, return the answer or null
 	public static String post(String httpsUrl, String params) {
 		try {
 			HttpsURLConnection conn = (HttpsURLConnection) new URL(httpsUrl).openConnection();
 			conn.setHostnameVerifier(new MyHostnameVerifier());
-			conn.setRequestMethod("POST");
 			conn.setDoOutput(true);
-			try (OutputStream out = conn.getOutputStream()) {
-				out.write(params.getBytes("UTF-8"));
-			}
+			conn.getOutputStream().write(params.getBytes("UTF-8"));
 			ByteArrayOutputStream body = new ByteArrayOutputStream();
 			try (InputStream in = conn.getInputStream()) {
 				byte[] buf = new byte[1024];
