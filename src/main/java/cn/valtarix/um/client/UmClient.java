@@ -1,7 +1,10 @@
 package cn.valtarix.um.client;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
+
 import cn.valtarix.um.util.HttpsPost;
 import cn.valtarix.um.util.PropertityUtils;
+import java.net.URLEncoder;
 
 /**
  *
@@ -37,7 +40,7 @@ public class UmClient {
             return  e.getMessage();
         }
         //post parameter
-        String params = "appKey="+appKey+"&loginType="+loginType+"&accountId="+accountId+"&password="+password+"&fingerCode="+fingerCode;
+        String params = "appKey="+URLEncoder.encode(appKey,UTF_8)+"&loginType="+URLEncoder.encode(loginType,UTF_8)+"&accountId="+URLEncoder.encode(accountId,UTF_8)+"&password="+URLEncoder.encode(password,UTF_8)+"&fingerCode="+URLEncoder.encode(fingerCode,UTF_8);
         String rs = HttpsPost.post(httpsUrl,params);
         return rs;
     }

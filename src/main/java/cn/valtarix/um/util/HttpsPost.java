@@ -1,6 +1,5 @@
 package cn.valtarix.um.util;
 
-import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.net.URL;
@@ -39,13 +38,9 @@ public class HttpsPost {
 			conn.setHostnameVerifier(new MyHostnameVerifier());
 			conn.setDoOutput(true);
 			conn.getOutputStream().write(params.getBytes("UTF-8"));
-			ByteArrayOutputStream body = new ByteArrayOutputStream();
 			try (InputStream in = conn.getInputStream()) {
-				byte[] buf = new byte[1024];
-				for (int n; (n = in.read(buf)) != -1;)
-					body.write(buf, 0, n);
+				return new String(in.readAllBytes(), "UTF-8");
 			}
-			return body.toString("UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

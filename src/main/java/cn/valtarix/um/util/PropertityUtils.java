@@ -18,6 +18,7 @@ public class PropertityUtils {
 			FileInputStream inputStream = new FileInputStream(fileName);
 			BufferedReader bf = new BufferedReader(new InputStreamReader(inputStream,"UTF-8"));
 			prop.load(bf);
+			bf.close();
 			String value = prop.getProperty(key);
 			if(prop.getProperty(key) == null)
 				return null;
@@ -36,6 +37,7 @@ public class PropertityUtils {
 			InputStream inputStream = PropertityUtils.class.getClassLoader().getResourceAsStream(fileName);
 			BufferedReader bf = new BufferedReader(new InputStreamReader(inputStream,"UTF-8"));
 			prop.load(bf);
+			bf.close();
 			String value = prop.getProperty(key);
 			if(prop.getProperty(key) == null)
 				return null;

@@ -22,9 +22,10 @@ public class UmClientTest {
     }
 
     @Test
-    public void refusesWrongPassword() {
+    public void checksPassword() {
         UmClient umClient = new UmClient("src/main/resources/um_api.properties");
         assertEquals("fail", umClient.authentication("<app-key>", "pwd", "testuser01", "wrong", ""));
+        assertEquals("success", umClient.authentication("<app-key>", "pwd", "testuser02", "a&b=c+d", ""));
     }
 
     @Test
